@@ -1,0 +1,4 @@
+package com.di.excelsior.util;
+
+public interface ColumnValidator {
+}

@@ -1,0 +1,4 @@
+package com.di.excelsior.util;
+
+public class InvalidCellTypeException extends Exception {
+}

@@ -1,0 +1,8 @@
+package com.di.excelsior.writer;
+
+public class XLSWriter {
+
+    public void writeFile(){
+
+    }
+}
