@@ -8,6 +8,12 @@ public final class AppConstants
     public static final String APP = "want-need-api";
 
     /**
+     * System properties read at each URL built, so that HOST and PORT can point at another machine.
+     */
+    public static final String HOST_PROPERTY = "wantneed.host";
+    public static final String PORT_PROPERTY = "wantneed.port";
+
+    /**
      * Activity request codes must differ so each result maps back to its request.
      */
     public static final int INTENT_SUCCESS_CAPTURE = 100;

@@ -35,8 +35,8 @@ public enum UrlEndpoints
     {
         return MessageFormat.format("{0}://{1}:{2}/{3}/{4}",
                 AppConstants.SERVICE,
-                AppConstants.HOST,
-                AppConstants.PORT,
+                System.getProperty(AppConstants.HOST_PROPERTY, AppConstants.HOST),
+                System.getProperty(AppConstants.PORT_PROPERTY, AppConstants.PORT),
                 AppConstants.APP,
                 this.resourcePath);
     }

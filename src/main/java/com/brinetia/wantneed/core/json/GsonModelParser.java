@@ -13,6 +13,21 @@ import java.util.List;
  */
 public class GsonModelParser<ClassModel> implements JsonModelParser<ClassModel>
 {
+    /**
+     * The model's type, which erasure hides from a TypeToken of ClassModel written in this class.
+     * Without it, JSON objects are read as maps.
+     */
+    private final Type classType;
+
+    public GsonModelParser()
+    {
+        this(Object.class);
+    }
+
+    public GsonModelParser(Type classType)
+    {
+        this.classType = classType;
+    }
 
     @Override
     public String convertToJson(ClassModel model)
@@ -39,10 +54,6 @@ public class GsonModelParser<ClassModel> implements JsonModelParser<ClassModel>
     @Override
     public ClassModel convertFromJson(String jsonObjectString) throws JsonParseException
     {
-        Type classType = new TypeToken<ClassModel>()
-        {
-        }.getType();
-
         try
         {
             // Uses a fresh Gson instead of the shared one. Pretty printing only affects output,

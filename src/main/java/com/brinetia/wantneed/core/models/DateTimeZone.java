@@ -54,10 +54,7 @@ public class DateTimeZone {
     public static DateTimeZone createDateToday() {
         Date currentDate = Calendar.getInstance().getTime();
 
-        String year = DateUtil.extractYearString(currentDate);
-        String month = DateUtil.extractMonthString(currentDate);
-        String dayOfMonth = DateUtil.extractDayString(currentDate);
-        String dateValue = year + month + dayOfMonth;
+        String dateValue = DateUtil.extractDateString(currentDate);
 
         String timeValue = DateUtil.extractTimeString(currentDate);
 

@@ -63,6 +63,13 @@ public class DatePickerFragment extends DialogFragment {
         return datePickerDialog;
     }
 
+    /**
+     * The picked date goes to this listener, for example a TextViewOnDateSet.
+     */
+    public void setOnDateSetListener(DatePickerDialog.OnDateSetListener onDateSetListener) {
+        this.onDateSetListener = onDateSetListener;
+    }
+
     private Long getDateToday() {
         calendarInstance.set(Calendar.SECOND, 0);
         return calendarInstance.getTimeInMillis();
@@ -73,7 +80,7 @@ public class DatePickerFragment extends DialogFragment {
      * holds.
      */
     private Long getDateTwoYearsFromNow() {
-        calendarInstance.add(Calendar.YEAR, 5);
+        calendarInstance.add(Calendar.YEAR, 2);
         return calendarInstance.getTimeInMillis();
     }
 

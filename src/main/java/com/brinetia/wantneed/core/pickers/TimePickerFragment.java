@@ -31,7 +31,7 @@ public class TimePickerFragment extends DialogFragment {
         this.onTimeSetListener = onTimeSetListener;
         this.hourOfDay = hourOfDay;
         this.minute = minute;
-        return null;
+        return this;
     }
 
     @Override

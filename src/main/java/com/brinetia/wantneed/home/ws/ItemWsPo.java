@@ -7,7 +7,7 @@ import com.brinetia.wantneed.core.json.GsonModelParser;
 import com.brinetia.wantneed.core.json.JsonModelParser;
 import com.brinetia.wantneed.core.json.JsonParseException;
 import com.brinetia.wantneed.core.models.Item;
-import com.brinetia.wantneed.core.ws.ApiResponse;
+import com.brinetia.wantneed.core.ws.ApiResponseEntity;
 import com.brinetia.wantneed.core.ws.NuvolaParameter;
 import com.brinetia.wantneed.core.ws.NuvolaParameterBuilder;
 import com.brinetia.wantneed.core.ws.NuvolaResult;
@@ -44,9 +44,9 @@ public class ItemWsPo {
             String responseString = nuvolaResult.getResponseString();
             int statusCode = nuvolaResult.getHttpStatusCode();
             if (statusCode == HttpURLConnection.HTTP_OK) {
-                GsonModelParser<ApiResponse> itemResultJsonParser
-                        = new GsonModelParser<>();
-                ApiResponse apiResponse = itemResultJsonParser.convertFromJson(responseString);
+                GsonModelParser<ApiResponseEntity> itemResultJsonParser
+                        = new GsonModelParser<>(ApiResponseEntity.class);
+                ApiResponseEntity apiResponse = itemResultJsonParser.convertFromJson(responseString);
                 // A 200 HTTP status can still carry a failing code in the body, so the body code
                 // decides success.
                 if (apiResponse.getCode() == HttpURLConnection.HTTP_OK) {
