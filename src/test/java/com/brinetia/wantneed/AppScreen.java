@@ -17,6 +17,12 @@ import android.widget.TextView;
 
 import com.brinetia.wantneed.core.menu.MenuEnum;
 import com.brinetia.wantneed.core.menu.NavigationMenu;
+import com.brinetia.wantneed.core.models.Category;
+import com.brinetia.wantneed.core.models.DateTimeZone;
+import com.brinetia.wantneed.core.models.Item;
+import com.brinetia.wantneed.core.models.Tag;
+import com.brinetia.wantneed.home.local.ItemSqliteCrud;
+import com.brinetia.wantneed.home.local.TagSqliteCrud;
 import com.brinetia.wantneed.home.activities.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,6 +64,7 @@ public final class AppScreen {
     public static void waitUntil(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         try {
+            idle();
             while (!condition.call()) {
                 if (System.currentTimeMillis() > deadline) {
                     fail("timed out waiting");
@@ -70,6 +78,21 @@ public final class AppScreen {
         idle();
     }
 
+    /**
+     * Stores an item and its tags through the app's own cruds, as a post made earlier would have;
+     * a larger id is a newer item.
+     */
+    public static Item store(Context context, long id, String name, long categoryId, int want, int need,
+                             String location, String imageLocation, String... tags) {
+        Item item = new Item(id, name, new Category(categoryId, null, null), want, need, null,
+                new DateTimeZone("20261217", "143000", "+0"), location, imageLocation);
+        new ItemSqliteCrud(context).create(item);
+        for (int index = 0; index < tags.length; index++) {
+            new TagSqliteCrud(context).create(new Tag(id * 10 + index, id, tags[index]));
+        }
+        return item;
+    }
+
     /** Taps the drawer row of the menu. */
     public static void tapMenu(Activity activity, MenuEnum menuEnum) {
         ListView menuListView = activity.findViewById(R.id.home_navigation_menu_list_view);
@@ -77,11 +100,23 @@ public final class AppScreen {
             View row = menuListView.getAdapter().getView(position, null, menuListView);
             if (((NavigationMenu) row.getTag()).getMenuEnum() == menuEnum) {
                 row.performClick();
-                idle();
+                settle(activity);
                 return;
             }
         }
         fail("no menu row " + menuEnum);
+    }
+
+    /**
+     * Lets a second pass and draws the window a few frames, as the drawer's animation needs: it
+     * moves while drawn and comes to rest a frame after it has arrived.
+     */
+    public static void settle(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 3; frame++) {
+            draw(activity);
+        }
+        idle();
     }
 
     /** The texts that the screen shows, in drawing order. */

@@ -33,7 +33,7 @@ public class AboutFragment extends Fragment
 
 	     final Activity activity = getActivity();
 	     // Tapping the address opens an email app to write to us.
-	     final TextView emailTextView = (TextView) activity.findViewById(
+	     final TextView emailTextView = (TextView) getView().findViewById(
 	    		 R.id.aboutFragment_email_textView );
 	     emailTextView.setOnClickListener( new GeneralEmailOnClickListener( activity ) );
 	}

@@ -71,25 +71,27 @@ public class CreateItemFragment extends Fragment
 
 	     final Activity activity = getActivity();
 	     final WeakReference<Activity> activityReference = new WeakReference<Activity>( activity );
+	     // This fragment's own view: while a form replaces another form, the activity holds both.
+	     final View view = getView();
 
-	     nameEditText = (EditText) activity.findViewById( R.id.createItemFragment_name_value_editText );
-	     locationEditText = (EditText) activity.findViewById( R.id.createItemFragment_location_value_editText );
+	     nameEditText = (EditText) view.findViewById( R.id.createItemFragment_name_value_editText );
+	     locationEditText = (EditText) view.findViewById( R.id.createItemFragment_location_value_editText );
 
 	     //Want and need levels go from 0 to 10, their labels follow them
-	     wantSeekBar = (SeekBar) activity.findViewById( R.id.createItemFragment_want_value_seekBar );
-	     wantSeekBar.setOnSeekBarChangeListener( new CountOnSeekBarChange( (TextView) activity.findViewById(
+	     wantSeekBar = (SeekBar) view.findViewById( R.id.createItemFragment_want_value_seekBar );
+	     wantSeekBar.setOnSeekBarChangeListener( new CountOnSeekBarChange( (TextView) view.findViewById(
 	    		 R.id.createItemFragment_wantCountValue_textView ) ) );
-	     needSeekBar = (SeekBar) activity.findViewById( R.id.createItemFragment_need_value_seekBar );
-	     needSeekBar.setOnSeekBarChangeListener( new CountOnSeekBarChange( (TextView) activity.findViewById(
+	     needSeekBar = (SeekBar) view.findViewById( R.id.createItemFragment_need_value_seekBar );
+	     needSeekBar.setOnSeekBarChangeListener( new CountOnSeekBarChange( (TextView) view.findViewById(
 	    		 R.id.createItemFragment_needCountValue_textView ) ) );
 
-	     categoryValueTextView = (TextView) activity.findViewById( R.id.createItemFragement_categoryValue_textView );
+	     categoryValueTextView = (TextView) view.findViewById( R.id.createItemFragement_categoryValue_textView );
 	     categoryValueTextView.setOnClickListener( new CategorySelectionOnClickListener(
 	    		 activityReference, this, this ) );
 
-	     tagEditText = (EditText) activity.findViewById( R.id.createItemFragment_tag_value_editText );
-	     tagsContainerLayout = (LinearLayout) activity.findViewById( R.id.createItemFragment_tagsContainer_linearLayout );
-	     activity.findViewById( R.id.createItemFragment_addTags_imageButton ).setOnClickListener( new View.OnClickListener()
+	     tagEditText = (EditText) view.findViewById( R.id.createItemFragment_tag_value_editText );
+	     tagsContainerLayout = (LinearLayout) view.findViewById( R.id.createItemFragment_tagsContainer_linearLayout );
+	     view.findViewById( R.id.createItemFragment_addTags_imageButton ).setOnClickListener( new View.OnClickListener()
 	     {
 	    	 @Override
 	    	 public void onClick( View view )
@@ -99,11 +101,11 @@ public class CreateItemFragment extends Fragment
 	     });
 
 	     //The camera takes a new picture, the preview picks one that exists
-	     activity.findViewById( R.id.createItemFragement_cameraIcon ).setOnClickListener( new ImageCaptureOnClick( this ) );
-	     previewImageView = (ImageView) activity.findViewById( R.id.createItemFragement_previewImage_imageView );
+	     view.findViewById( R.id.createItemFragement_cameraIcon ).setOnClickListener( new ImageCaptureOnClick( this ) );
+	     previewImageView = (ImageView) view.findViewById( R.id.createItemFragement_previewImage_imageView );
 	     previewImageView.setOnClickListener( new ImageChooseOnClick( this ) );
 
-	     activity.findViewById( R.id.createItemFragment_save_button ).setOnClickListener( new View.OnClickListener()
+	     view.findViewById( R.id.createItemFragment_save_button ).setOnClickListener( new View.OnClickListener()
 	     {
 	    	 @Override
 	    	 public void onClick( View view )

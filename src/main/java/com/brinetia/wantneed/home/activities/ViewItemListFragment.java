@@ -69,7 +69,9 @@ public class ViewItemListFragment extends Fragment
 	     super.onActivityCreated(savedInstanceState);
 	     
 	     final Activity activity = getActivity();
-	     itemListView = (ListView) activity.findViewById(
+	     // Looked up in this fragment's own view: while a list replaces another list, the activity
+	     // still holds the old one.
+	     itemListView = (ListView) getView().findViewById(
 	    		 R.id.viewItemListFragment_item_listView );
 	     itemListView.setOnScrollListener( new ItemListOnScrollListener(activity) );
 	     itemListView.setOnItemClickListener( new AdapterView.OnItemClickListener() 
@@ -90,7 +92,7 @@ public class ViewItemListFragment extends Fragment
 	     
 	    //Display custom messages to user in case of on empty list
 	    final TextView emptyListTextView = (TextView) 
-	    		activity.findViewById( R.id.viewItemListFragment_emptyView_textView );	    
+	    		getView().findViewById( R.id.viewItemListFragment_emptyView_textView );	    
 	    
 		//Set a random pick empty list message
 		final Random random = new Random();
