@@ -7,7 +7,8 @@
  *   POST /want-need-api/items/search-item  {"filter": {"name": ...}}; answers the kept items whose
  *                                          name contains that name, all of them when it is absent
  *
- * Start it with the port as the only argument (README.md).
+ * Start it with the port as the only argument, or as the system property wantneed.port that points
+ * the app's client at it (README.md); 8080 without either.
  */
 package com.brinetia.wantneed.stubs;
 
@@ -139,7 +140,8 @@ public class WantNeedApiStub {
     }
 
     public static void main(String[] args) throws IOException {
-        WantNeedApiStub stub = new WantNeedApiStub(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        String port = args.length > 0 ? args[0] : System.getProperty("wantneed.port", "8080");
+        WantNeedApiStub stub = new WantNeedApiStub(Integer.parseInt(port));
         stub.start();
         System.out.println("want-need-api stand-in listening on http://127.0.0.1:" + stub.getPort() + APP_PATH);
     }
