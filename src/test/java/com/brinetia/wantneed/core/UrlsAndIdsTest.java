@@ -1,6 +1,7 @@
 package com.brinetia.wantneed.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.brinetia.wantneed.core.constants.AppConstants;
 import com.brinetia.wantneed.core.constants.UrlEndpoints;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 
 /**
  * The web API's URLs, the SQL IN list and new ids.
@@ -52,15 +54,24 @@ public class UrlsAndIdsTest {
 
     @Test
     public void newIdsCarryTheHourOfTheTwentyFourHourClock() {
-        int hourBefore;
-        String id;
-        do {
-            hourBefore = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            id = String.valueOf(IDGenerator.generateNewId());
-        } while (hourBefore != Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        // A zone where it is now an afternoon hour, when the two clocks differ.
+        TimeZone defaultTimeZone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - utcHour)));
+        try {
+            int hourBefore;
+            String id;
+            do {
+                hourBefore = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                id = String.valueOf(IDGenerator.generateNewId());
+            } while (hourBefore != Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 
-        // yyyy, the zero-based month and the day come first, then the hour.
-        assertEquals(18, id.length());
-        assertEquals(hourBefore, Integer.parseInt(id.substring(8, 10)));
+            // yyyy, the zero-based month and the day come first, then the hour.
+            assertEquals(18, id.length());
+            assertEquals(hourBefore, Integer.parseInt(id.substring(8, 10)));
+            assertTrue(hourBefore > 12);
+        } finally {
+            TimeZone.setDefault(defaultTimeZone);
+        }
     }
 }
