@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,7 +46,9 @@ public class HomeActivityStartTest {
         System.out.println("Screen texts: " + texts);
         System.out.println("Screen picture: " + png.getAbsolutePath());
 
-        assertTrue(texts.containsAll(Arrays.asList("View Items", "View Items", "Post Item", "About")));
+        // "View Items" is both the title and a menu row.
+        assertEquals(2, Collections.frequency(texts, "View Items"));
+        assertTrue(texts.containsAll(Arrays.asList("Post Item", "About")));
         List<String> emptyMessages = Arrays.asList(
                 activity.getResources().getStringArray(R.array.emptyItemList_message_stringArray));
         assertTrue(texts.stream().anyMatch(emptyMessages::contains));
