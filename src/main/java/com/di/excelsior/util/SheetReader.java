@@ -55,9 +55,9 @@ public abstract class SheetReader <Result>{
 
 
             int rowIndex = currentRow.getRowNum();
-            // Rows below getStartingRow() are dropped. For example, a start of 1 skips a header in
-            // row 0.
-            if(rowIndex >= getStartingRow()){
+            // Rows below getStartingRow() are dropped, and so are rows that validateRow refuses.
+            // For example, a start of 1 skips a header in row 0.
+            if(rowIndex >= getStartingRow() && validateRow(currentRow)){
                 Result resultObject = convertRow(currentRow);
                 resultList.add(resultObject);
             }

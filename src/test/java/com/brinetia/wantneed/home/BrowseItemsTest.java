@@ -127,11 +127,26 @@ public class BrowseItemsTest {
         assertEquals("Electronics", ((TextView) row.findViewById(R.id.itemListLayout_category_textView)).getText().toString());
         assertEquals(2, ((ProgressBar) row.findViewById(R.id.itemListLayout_want_value_progressBar)).getProgress());
         assertEquals(8, ((ProgressBar) row.findViewById(R.id.itemListLayout_need_value_progressBar)).getProgress());
-        assertEquals("2026-12-17 14:30 PM",
+        assertEquals("2026-12-17 02:30 PM",
                 ((TextView) row.findViewById(R.id.itemListLayout_publicationDate_textView)).getText().toString());
         assertEquals(R.drawable.ic_empty, shadowOf(((ImageView)
                 row.findViewById(R.id.itemListLayout_item_icon_imageView)).getDrawable()).getCreatedFromResId());
         assertEquals("Item 1", ((Item) rowOf(listView, 1).getTag()).getName());
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoCategoryFromItsLastItem() {
+        HomeActivity activity = AppScreen.launch();
+        AppScreen.store(activity, 1, "Lamp", 2, 7, 3, "Shop", null);
+        // No stored category has the id 99.
+        AppScreen.store(activity, 2, "Kite", 99, 7, 3, "Shop", null);
+        AppScreen.tapMenu(activity, MenuEnum.ITEM_LIST);
+        ListView listView = itemListView(activity);
+        AppScreen.waitUntil(() -> listView.getAdapter().getCount() == 2);
+
+        View kiteRow = listView.getAdapter().getView(0, rowOf(listView, 1), listView);
+        assertEquals("Kite", ((TextView) kiteRow.findViewById(R.id.itemListLayout_name_textView)).getText().toString());
+        assertEquals("", ((TextView) kiteRow.findViewById(R.id.itemListLayout_category_textView)).getText().toString());
     }
 
     @Test

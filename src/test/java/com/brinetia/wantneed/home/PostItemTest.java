@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.brinetia.wantneed.core.models.Tag;
 import com.brinetia.wantneed.home.activities.HomeActivity;
 import com.brinetia.wantneed.home.local.ItemSqliteCrud;
 import com.brinetia.wantneed.home.local.TagSqliteCrud;
+import com.brinetia.wantneed.home.tasks.LoadImageFromCameraTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
@@ -169,6 +172,17 @@ public class PostItemTest {
         writePicture(picture);
         shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppScreen.waitUntil(() -> picture.getPath().equals(preview.getTag()));
+    }
+
+    @Test
+    public void aPictureArrivingAfterTheFormIsGoneIsDropped() {
+        HomeActivity activity = openForm();
+        WeakReference<ImageView> collectedPreview = new WeakReference<>(new ImageView(activity));
+        collectedPreview.clear();
+
+        LoadImageFromCameraTask task = new LoadImageFromCameraTask(collectedPreview);
+        task.execute("/pictures/late.jpg");
+        AppScreen.waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     @Test

@@ -15,7 +15,7 @@ public class GsonModelParser<ClassModel> implements JsonModelParser<ClassModel>
 {
     /**
      * The model's type, which erasure hides from a TypeToken of ClassModel written in this class.
-     * Without it, JSON objects are read as maps.
+     * Without it, JSON objects and the elements of JSON arrays are read as maps.
      */
     private final Type classType;
 
@@ -71,9 +71,8 @@ public class GsonModelParser<ClassModel> implements JsonModelParser<ClassModel>
     @Override
     public List<ClassModel> convertListFromJson(String jsonArrayString) throws JsonParseException
     {
-        Type collectionType = new TypeToken<List<ClassModel>>()
-        {
-        }.getType();
+        // A list of the given model type, so each element is read as a model and not as a map.
+        Type collectionType = TypeToken.getParameterized(List.class, classType).getType();
         try
         {
             Gson gson = JsonProcessor.getDefaultGson();

@@ -42,7 +42,7 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
                 if (-1 != newRecordId) {
                     createResult = new SQLiteOperationResult(1, true, SQLiteResultEnum.SUCCESS);
                 } else {
-                    createResult = new SQLiteOperationResult(0, true, SQLiteResultEnum.FAIL);
+                    createResult = new SQLiteOperationResult(0, false, SQLiteResultEnum.FAIL);
                 }
             } finally {
                 // Closed in finally so the handle is released even when insert throws.
@@ -132,6 +132,7 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
             if (hasRecordSucess) {
                 model = cursorToModel(cursor);
             }
+            cursor.close();
         } finally {
             readableDatabase.close();
         }
@@ -302,15 +303,26 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
 
         SQLiteOperationResult upsertListResult;
         boolean noErrors = false;
+        // The counts of both lists add up. SUCCESS needs both to succeed; otherwise any record
+        // changed gives PARTIAL_SUCCESS, as in createList, and none gives FAIL.
+        int recordsAffected = 0;
+        boolean isEveryRecordDone = true;
         if (null != toBeUpdatedList && !toBeUpdatedList.isEmpty()) {
             // Existing rows are updated before new rows are inserted.
-            updateList(toBeUpdatedList);
+            SQLiteOperationResult updateListResult = updateList(toBeUpdatedList);
+            recordsAffected += updateListResult.getRecordsAffected();
+            isEveryRecordDone = SQLiteResultEnum.SUCCESS == updateListResult.getResultStatus();
         }
         if (null != toBeAddedList && !toBeAddedList.isEmpty()) {
-            createList(toBeAddedList);
+            SQLiteOperationResult createListResult = createList(toBeAddedList);
+            recordsAffected += createListResult.getRecordsAffected();
+            isEveryRecordDone = isEveryRecordDone && SQLiteResultEnum.SUCCESS == createListResult.getResultStatus();
         }
 
-        upsertListResult = new SQLiteOperationResult(0, noErrors, SQLiteResultEnum.SUCCESS);
+        SQLiteResultEnum resultStatus = isEveryRecordDone ? SQLiteResultEnum.SUCCESS
+                : (recordsAffected > 0 ? SQLiteResultEnum.PARTIAL_SUCCESS : SQLiteResultEnum.FAIL);
+        noErrors = SQLiteResultEnum.FAIL != resultStatus;
+        upsertListResult = new SQLiteOperationResult(recordsAffected, noErrors, resultStatus);
 
         return upsertListResult;
     }
@@ -428,6 +440,7 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
                     modelList.add(iteratedModel);
                 }while (cursor.moveToNext());
             }
+            cursor.close();
         } finally {
             readableDatabase.close();
         }
@@ -495,10 +508,14 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
         query.append("FROM"); query.append(" ");
         query.append(tableName); query.append(" ");
 
-        query.append("WHERE"); query.append(" ");
-        query.append(whereClauseBuilder.toString());
+        // An empty filter map leaves out WHERE, so every row is paged.
+        if (whereClauseBuilder.length() > 0) {
+            query.append("WHERE"); query.append(" ");
+            query.append(whereClauseBuilder.toString());
+        }
 
-        // The where clause already ends with a space, so ORDER BY needs no leading separator.
+        // The table name and the where clause end with a space, so ORDER BY needs no leading
+        // separator.
         query.append("ORDER BY"); query.append(" ");
         query.append(defaultOrder); query.append(" ");
         query.append("DESC"); query.append(" ");
@@ -520,6 +537,7 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
                     modelList.add(iteratedModel);
                 }while (cursor.moveToNext());
             }
+            cursor.close();
         } finally {
             readableDatabase.close();
         }
@@ -571,8 +589,9 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
                     (primaryKeyColumnName + " = ?"),
                     whereCaluseParameter, null, null, null);
 
-            // The count is read before the database is closed.
+            // The count is read before the cursor and the database are closed.
             resultCount = cursor.getCount();
+            cursor.close();
         } finally {
             readableDatabase.close();
         }
@@ -602,6 +621,7 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
             Cursor cursor = readableDatabase.query(tableName, columNames, null, null, null, null, null);
 
             recordCount = cursor.getCount();
+            cursor.close();
         } finally {
             readableDatabase.close();
         }

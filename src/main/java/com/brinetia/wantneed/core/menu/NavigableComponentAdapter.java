@@ -115,16 +115,19 @@ public class NavigableComponentAdapter extends BaseAdapter {
                 if (iconImageView != null && navigableItem.getNavIconId() != null) {
                     final Integer imageResourceId = navigableItem.getNavIconId();
                     iconImageView.setImageResource(imageResourceId);
+                    iconImageView.setVisibility(View.VISIBLE);
                 } else {
                     iconImageView.setVisibility(View.GONE);
                 }
                 // Get description if Not Null
                 final String menuDescription = navigableItem.getNavDescription();
-                // The description view is made visible only for a non-empty description. Null or
-                // empty leaves the layout's own visibility.
+                // The description view is visible only for a non-empty description. Null or empty
+                // hides it, also on a recycled row that showed one.
                 if (menuDescription != null && !menuDescription.isEmpty()) {
                     navMenuDescriptionTextView.setText(menuDescription);
                     navMenuDescriptionTextView.setVisibility(View.VISIBLE);
+                } else {
+                    navMenuDescriptionTextView.setVisibility(View.GONE);
                 }
                 // Set view tag and onClick Listener
                 view.setTag(navigableItem);

@@ -18,8 +18,8 @@ public class DatePickerFragment extends DialogFragment {
 
     private DatePickerDialog.OnDateSetListener onDateSetListener;
     /**
-     * Created along with the fragment, not when the dialog is made. The helper methods below
-     * change this shared instance.
+     * Set to the current moment each time the dialog is made. The helper methods below change
+     * this shared instance.
      */
     private Calendar calendarInstance = Calendar.getInstance(Locale.getDefault());
     private Long minDate;
@@ -32,6 +32,9 @@ public class DatePickerFragment extends DialogFragment {
         setRetainInstance(true);
         // Use the current date as the default date in the picker
         final Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        // A dialog made again, as after a configuration change, counts from now and not from
+        // the bounds that the last dialog added.
+        calendarInstance.setTimeInMillis(calendar.getTimeInMillis());
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -54,7 +54,7 @@ public class TextViewOnTimeSet implements TimePickerDialog.OnTimeSetListener {
 
     /**
      * Examples: in 24-hour mode, 9 and 5 give "09 : 05 H". Otherwise, 15 and 30 give "03 : 30 PM",
-     * and hours up to 12 keep their value with AM.
+     * hours 1 to 11 keep their value with AM, and hours 0 and 12 show as 12 (AM and PM).
      */
     private String convertTimeToString(int hourOfDay, int minute, boolean is24hourFormat) {
         String timeString;
@@ -68,13 +68,13 @@ public class TextViewOnTimeSet implements TimePickerDialog.OnTimeSetListener {
             timeString = hourString + " : " + minuteString + " H";
         } else {
             String hourString;
-            if (hourOfDay > 12) {
+            if (hourOfDay >= 12) {
                 hourOfDay -= 12;
-                hourString = prependZero(String.valueOf(hourOfDay));
+                hourString = prependZero(String.valueOf(hourOfDay == 0 ? 12 : hourOfDay));
 
                 timeString = hourString + " : " + minuteString + " " + PM;
             } else {
-                hourString = prependZero(String.valueOf(hourOfDay));
+                hourString = prependZero(String.valueOf(hourOfDay == 0 ? 12 : hourOfDay));
 
                 timeString = hourString + " : " + minuteString + " " + AM;
             }

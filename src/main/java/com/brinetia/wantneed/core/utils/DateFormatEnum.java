@@ -6,8 +6,8 @@ package com.brinetia.wantneed.core.utils;
  */
 public enum DateFormatEnum {
 
-    CONCISE_DATE_TIME_FORMAT("yyyy-MM-dd HH:mm a", null),
-    STANDARD_TIME_FORMAT("HH:mm a", null),
+    CONCISE_DATE_TIME_FORMAT("yyyy-MM-dd hh:mm a", null),
+    STANDARD_TIME_FORMAT("hh:mm a", null),
     MM_SL_DD_SL_YY("MM/dd/yy", "1"),
     DD_SL_MM_SL_YY("dd/MM/yy", "2"),
     YY_SL_MM_SL_DD("yy/MM/dd", "3"),

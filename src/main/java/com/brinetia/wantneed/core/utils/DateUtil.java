@@ -111,6 +111,7 @@ public final class DateUtil {
         // The fields are read in the device's default time zone, so the resulting milliseconds
         // depend on that zone.
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.YEAR, Integer.parseInt(yearString));
         calendar.set(Calendar.MONTH, Integer.parseInt(monthString) - 1);//months are zero-based
         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dayString));
@@ -127,7 +128,8 @@ public final class DateUtil {
     }
 
     /**
-     * Expects the same date and time layouts as the two-argument createDate.
+     * Expects the same date and time layouts as the two-argument createDate. The fields are read
+     * in the given time zone; an ID that TimeZone does not know, such as "+0", reads as GMT.
      */
     public static Long createDate(String date, String time, String timezone) {
         String yearString = date.substring(0, 4);
@@ -140,7 +142,8 @@ public final class DateUtil {
             seconds = time.substring(4, 6);
         }
 
-        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timezone), Locale.getDefault());
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.YEAR, Integer.parseInt(yearString));
         calendar.set(Calendar.MONTH, Integer.parseInt(monthString) - 1);//months are zero-based
         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dayString));

@@ -183,6 +183,12 @@ public class ViewItemDetailFragment extends Fragment
 			@Override
 			public void onItemRemoved(boolean isItemRemoved) 
 			{
+				// An item that was not removed is reported as an error, and the host is not told.
+				if( !isItemRemoved )
+				{
+					errorHasOccurred( null );
+					return;
+				}
 				StringBuilder itemRemovedMessageBuilder = new StringBuilder();
 				
 				//Create dialog message
@@ -301,7 +307,7 @@ public class ViewItemDetailFragment extends Fragment
 					@Override
 					public void errorHasOccurred( String errorDetails ) 
 					{
-						
+						Toast.makeText( activity, "Unable to load item.", Toast.LENGTH_SHORT ).show();
 					}
 			 
 			 });

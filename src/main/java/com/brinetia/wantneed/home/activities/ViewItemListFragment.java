@@ -215,7 +215,7 @@ public class ViewItemListFragment extends Fragment
 				getAllItemsTask.execute( totalItemCount );
 			}
 			//Determine if the list has reached its capacity
-			if( lastVisibleItem == totalItemCount && totalItemCount >= 100) 
+			if( totalItemCount >= 100 ) 
 			{
 				maxRecordsAchieved = true;
 			}

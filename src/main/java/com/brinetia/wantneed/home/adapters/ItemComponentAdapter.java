@@ -96,6 +96,9 @@ public class ItemComponentAdapter extends BaseAdapter {
             if (categoryName != null) {
                 TextView categoryNameTextView = (TextView)retView.findViewById(R.id.itemListLayout_category_textView);
                 categoryNameTextView.setText(categoryName);
+            } else {
+                // Clears the category that a recycled row showed for its last item.
+                ((TextView)retView.findViewById(R.id.itemListLayout_category_textView)).setText(null);
             }
 
             String imageLocation = item.getItemImageLocation();

@@ -118,6 +118,8 @@ public final class CategorySqliteCrud extends SQLiteCrudBase<Category> {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
+            sqLiteDatabase.close();
         }
         return categoryList;
     }

@@ -52,6 +52,8 @@ public class TagSqliteCrud extends SQLiteCrudBase<Tag> {
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
+            sqLiteDatabase.close();
         }
         return tagList;
     }

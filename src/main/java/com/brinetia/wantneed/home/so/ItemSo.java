@@ -24,8 +24,8 @@ import com.brinetia.wantneed.home.local.ItemSqliteCrud;
 import com.brinetia.wantneed.home.local.TagSqliteCrud;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -258,6 +258,12 @@ public class ItemSo {
 		// The result of the file delete is ignored; removal depends only on the record delete.
 		file.delete();
 		
+		// delete the item's tags.
+		TagSqliteCrud tagSqliteCrud = new TagSqliteCrud(context);
+		for (Tag iteratedTag : tagSqliteCrud.readAllByItemId(String.valueOf(itemId))) {
+			tagSqliteCrud.delete(iteratedTag.getId());
+		}
+		
 		// delete the record.
 		SQLiteOperationResult deleteOperationResult = itemSqliteCrud.delete(itemId);
 		// True only when the record delete reports SUCCESS.
@@ -271,6 +277,11 @@ public class ItemSo {
 	private void copyAndResizeImage(String sourcePath,
 			String destinationPath) {
 		Bitmap imageBitmap = BitmapFactory.decodeFile(sourcePath);
+		// A missing or undecodable source gives no bitmap; then no copy is written, and the item
+		// is still added.
+		if (imageBitmap == null) {
+			return;
+		}
 		OutputStream outputStream;
 		try {
 			File newFile = new File(destinationPath);
@@ -278,8 +289,9 @@ public class ItemSo {
 			// Re-encodes as JPEG at quality 10 on the 0 to 100 scale, shrinking the file; pixel
 			// dimensions are kept.
 			imageBitmap.compress(Bitmap.CompressFormat.JPEG, 10, outputStream);
-		} catch (FileNotFoundException e) {
-			// A file that cannot be opened is only printed; the caller is not told.
+			outputStream.close();
+		} catch (IOException e) {
+			// A file that cannot be opened or written is only printed; the caller is not told.
 			e.printStackTrace();
 		}
 		

@@ -35,6 +35,10 @@ public class LoadImageFromCameraTask extends AsyncTask<String, Void, Boolean> {
 	protected void onPostExecute(Boolean hasNoErrors) {
 		super.onPostExecute(hasNoErrors);
 		ImageView imageView = imageViewReference.get();
+		// The screen is gone when its view has been collected, so there is nothing to show.
+		if (imageView == null) {
+			return;
+		}
 		if (hasNoErrors !=null && hasNoErrors) {
 			// The view is tagged with the source path before the load starts.
 			imageView.setTag(imageFilename);

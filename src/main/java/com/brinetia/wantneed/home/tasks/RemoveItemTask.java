@@ -11,7 +11,7 @@ import com.brinetia.wantneed.home.so.ItemSo;
 import java.lang.ref.WeakReference;
 
 /**
- * Remove an item, its row and its picture.
+ * Remove an item, its row, its tags and its picture.
  */
 public class RemoveItemTask extends AsyncTask<Long, Void, TaskResult<Boolean>> {
 

@@ -61,6 +61,13 @@ public class PickersTest {
         assertEquals(expectedDate, tag.getDate());
         assertEquals("000000", tag.getTime());
         assertEquals(new SimpleDateFormat("MMM dd, yyyy").format(picked.getTime()), dateField.getText().toString());
+
+        // Shown again, as after the screen turns, the picker still starts today.
+        datePickerFragment.show(activity.getFragmentManager(), "date");
+        AppScreen.idle();
+        datePicker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertTrue(Math.abs(datePicker.getMinDate() - now) < DAY);
+        assertTrue(Math.abs(datePicker.getMaxDate() - twoYearsAhead.getTimeInMillis()) < DAY);
     }
 
     private static EditText pickTime(HomeActivity activity, boolean is24HourFormat, int hourOfDay, int minute) {
@@ -86,5 +93,7 @@ public class PickersTest {
         assertEquals("09 : 05 H", pickTime(activity, true, 9, 5).getText().toString());
         assertEquals("03 : 30 PM", pickTime(activity, false, 15, 30).getText().toString());
         assertEquals("11 : 45 AM", pickTime(activity, false, 11, 45).getText().toString());
+        assertEquals("12 : 10 PM", pickTime(activity, false, 12, 10).getText().toString());
+        assertEquals("12 : 20 AM", pickTime(activity, false, 0, 20).getText().toString());
     }
 }

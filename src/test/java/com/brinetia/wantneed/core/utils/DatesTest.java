@@ -64,7 +64,7 @@ public class DatesTest {
         assertEquals("200309", DateUtil.extractTimeString(date));
     }
 
-    /** createDate keeps the milliseconds of the moment it runs, so whole seconds are compared. */
+    /** Compares the instants in whole seconds. */
     private static void assertSameSecond(Date expected, Long actual) {
         assertEquals(expected.getTime() / 1000, actual / 1000);
     }
@@ -73,7 +73,8 @@ public class DatesTest {
     public void createDateReadsFourAndSixDigitTimes() {
         assertSameSecond(date(2014, Calendar.DECEMBER, 31, 23, 5, 0), DateUtil.createDate("20141231", "2305"));
         assertSameSecond(date(2014, Calendar.DECEMBER, 31, 23, 5, 42), DateUtil.createDate("20141231", "230542"));
-        assertSameSecond(date(2014, Calendar.JANUARY, 1, 0, 0, 7),
+        // Midnight in the value's own zone +0 is two in the morning in this zone.
+        assertSameSecond(date(2014, Calendar.JANUARY, 1, 2, 0, 7),
                 DateUtil.createDate(new DateTimeZone("20140101", "000007", "+0")));
     }
 
@@ -94,7 +95,7 @@ public class DatesTest {
     public void formatterTakesADateAMillisecondValueOrADateTimeZone() {
         Date date = date(2014, Calendar.DECEMBER, 31, 14, 30, 0);
 
-        assertEquals("2014-12-31 14:30 PM", DateFormatter.formatDateTime(date, DateFormatEnum.CONCISE_DATE_TIME_FORMAT));
+        assertEquals("2014-12-31 02:30 PM", DateFormatter.formatDateTime(date, DateFormatEnum.CONCISE_DATE_TIME_FORMAT));
         assertEquals("12/31/14", DateFormatter.formatDateTime(date.getTime(), DateFormatEnum.MM_SL_DD_SL_YY));
         assertEquals("Dec 31, 2014", DateFormatter.formatDateTime(
                 new DateTimeZone("20141231", "143000", "+0"), DateFormatEnum.MMM_DD_YY));

@@ -76,6 +76,9 @@ public class JsonParsersTest {
         ItemApiResponseEntity parsed = parser.convertFromJson(parser.convertToJson(envelope));
         assertEquals(Integer.valueOf(200), parsed.getCode());
         assertSameItem(envelope.getEntity(), parsed.getEntity());
+
+        List<ItemApiResponseEntity> list = parser.convertListFromJson(parser.convertToJsonArray(Arrays.asList(envelope)));
+        assertEquals("Item added", list.get(0).getMessage());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.StrictMode;
+import android.os.strictmode.Violation;
 
 import com.brinetia.wantneed.core.local.SQLiteColumn;
 import com.brinetia.wantneed.core.local.SQLiteOperationResult;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -62,6 +65,7 @@ public class LocalStoreTest {
         // The model id is unique, so a second row with it is refused.
         SQLiteOperationResult duplicate = tagCrud.create(new Tag(1L, 10L, "red"));
         assertResult(SQLiteResultEnum.FAIL, 0, duplicate);
+        assertFalse(duplicate.hasNoErrors());
 
         assertResult(SQLiteResultEnum.SUCCESS, 2,
                 tagCrud.createList(Arrays.asList(new Tag(2L, 10L, "old"), new Tag(3L, 11L, "blue"))));
@@ -122,6 +126,37 @@ public class LocalStoreTest {
         severalValues.put(ItemContractEnum.CATEGORY_ID, Arrays.asList("1", "3"));
         assertEquals("DA", names(itemCrud.readWithFilter(severalValues, 0, 10)));
         assertEquals("A", names(itemCrud.readWithFilter(severalValues, 1, 10)));
+        assertEquals("DCBA", names(itemCrud.readWithFilter(new HashMap<SQLiteColumn, List<String>>(), 0, 10)));
+    }
+
+    /** Finalizes what is no longer reachable; a cursor or database left open is reported then. */
+    private static void collectGarbage() {
+        for (int round = 0; round < 5; round++) {
+            System.gc();
+            System.runFinalization();
+        }
+    }
+
+    @Test
+    public void readsCloseTheirCursorsAndDatabases() {
+        itemCrud.create(item(1, "A", 1));
+        collectGarbage();
+        List<Violation> leaks = new LinkedList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .detectLeakedClosableObjects().penaltyListener(Runnable::run, leaks::add).build());
+        try {
+            itemCrud.read("1");
+            itemCrud.find("1");
+            itemCrud.countAllRecords();
+            itemCrud.readWithFilter(Collections.<SQLiteColumn, String>singletonMap(ItemContractEnum.NAME, "A"));
+            itemCrud.readWithFilter(Collections.singletonMap(ItemContractEnum.NAME, Arrays.asList("A")), 0, 5);
+            categoryCrud.readAllByCategoryId(Arrays.asList(1L));
+            tagCrud.readAllByItemId("1");
+            collectGarbage();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        assertEquals("[]", leaks.toString());
     }
 
     @Test
@@ -132,14 +167,20 @@ public class LocalStoreTest {
         assertResult(SQLiteResultEnum.SUCCESS, 1, categoryCrud.upsert(new Category(2L, "Toys", "Games")));
         assertEquals("Comics", categoryCrud.read("1").getName());
 
-        categoryCrud.upsertList(Arrays.asList(new Category(2L, "Games", "Toys"), new Category(3L, "Food", "Snacks")));
+        SQLiteOperationResult upsertList = categoryCrud.upsertList(
+                Arrays.asList(new Category(2L, "Games", "Toys"), new Category(3L, "Food", "Snacks")));
+        assertResult(SQLiteResultEnum.SUCCESS, 2, upsertList);
+        assertTrue(upsertList.hasNoErrors());
         assertEquals("Games", categoryCrud.read("2").getName());
         assertEquals("Food", categoryCrud.read("3").getName());
         assertEquals(3, categoryCrud.countAllRecords());
         assertTrue(categoryCrud.find("3"));
         assertFalse(categoryCrud.find("4"));
+        SQLiteOperationResult sameNewIdTwice = categoryCrud.upsertList(
+                Arrays.asList(new Category(4L, "Art", "Paint"), new Category(4L, "Art", "Paint")));
+        assertResult(SQLiteResultEnum.PARTIAL_SUCCESS, 1, sameNewIdTwice);
 
-        assertResult(SQLiteResultEnum.SUCCESS, 3, categoryCrud.deleteAll());
+        assertResult(SQLiteResultEnum.SUCCESS, 4, categoryCrud.deleteAll());
         assertEquals(0, categoryCrud.countAllRecords());
     }
 
