@@ -115,8 +115,8 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
     public Model read(String id) {
         // Binds the id as a text parameter against the model id column. Only the first matching
         // row is mapped.
-        SQLiteOpenHelper noticesDatabaseHelper = getSQLiteOpenHelper();
-        SQLiteDatabase readableDatabase = noticesDatabaseHelper.getReadableDatabase();
+        SQLiteOpenHelper databaseHelper = getSQLiteOpenHelper();
+        SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
         Model model = null;
         try {
             String tableName = getTableName();
@@ -226,8 +226,8 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
     public SQLiteOperationResult delete(long id) {
 
         // The id is bound as text. Deleting more than one row leaves the result null.
-        SQLiteOpenHelper noticesDatabaseHelper = getSQLiteOpenHelper();
-        SQLiteDatabase readableDatabase = noticesDatabaseHelper.getReadableDatabase();
+        SQLiteOpenHelper databaseHelper = getSQLiteOpenHelper();
+        SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
         SQLiteOperationResult deleteResult = null;
         try {
             String tableName = getTableName();
@@ -547,20 +547,20 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
     @Override
     public SQLiteOperationResult deleteAll() {
 
-        SQLiteOpenHelper noticesDatabaseHelper = getSQLiteOpenHelper();
-        SQLiteDatabase readableDatabase = noticesDatabaseHelper.getWritableDatabase();
+        SQLiteOpenHelper databaseHelper = getSQLiteOpenHelper();
+        SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
         String tableName = getTableName();
         SQLiteOperationResult deleteAllResult;
         try {
             // A null where clause deletes every row, and the return value is the number of rows
             // removed.
-            int rowsDeleted = readableDatabase.delete(tableName,
+            int rowsDeleted = writableDatabase.delete(tableName,
                     null,
                     null);
 
             deleteAllResult = new SQLiteOperationResult(rowsDeleted, true, SQLiteResultEnum.SUCCESS);
         } finally {
-            readableDatabase.close();
+            writableDatabase.close();
         }
 
         return deleteAllResult;
@@ -569,11 +569,11 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
     /**
      * Checks if a record exists for the record id provided
      *
-     * @param noticeRecordId value of the model id column
+     * @param recordId value of the model id column
      * @return {@code true} if exits, else {@code false}
      */
     @Override
-    public boolean find(String noticeRecordId) {
+    public boolean find(String recordId) {
 
         SQLiteOpenHelper databaseHelper = getSQLiteOpenHelper();
         SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
@@ -584,7 +584,7 @@ public abstract class SQLiteCrudBase<Model> extends SQLiteCrudUtil  implements S
             String primaryKeyColumnName = getModelIdKeyColumnName();
             // Only the key column is selected, since the method needs only the match count.
             String[] columNames = {primaryKeyColumnName};
-            String[] whereCaluseParameter = {String.valueOf(noticeRecordId)};
+            String[] whereCaluseParameter = {String.valueOf(recordId)};
             Cursor cursor = readableDatabase.query(tableName, columNames,
                     (primaryKeyColumnName + " = ?"),
                     whereCaluseParameter, null, null, null);

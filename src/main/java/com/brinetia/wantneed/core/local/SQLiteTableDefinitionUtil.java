@@ -61,21 +61,21 @@ public final class SQLiteTableDefinitionUtil {
     /**
      * Generate the column schema using the column's name, data type and constraints
      *
-     * @param noticesContract column to generate the definition for
+     * @param sqliteColumn column to generate the definition for
      * @return column definition for the create table script
      */
-    private static String generateColumnDefinition(SQLiteColumn noticesContract){
+    private static String generateColumnDefinition(SQLiteColumn sqliteColumn){
         StringBuilder columnScript = new StringBuilder();
-        columnScript.append(noticesContract.getColumnName());
+        columnScript.append(sqliteColumn.getColumnName());
         columnScript.append(SPACE);
-        columnScript.append(noticesContract.getDataType());
+        columnScript.append(sqliteColumn.getDataType());
         // When a column is both primary key and unique, PRIMARY KEY is written before UNIQUE.
-        if(noticesContract.isPrimaryKey()){
+        if(sqliteColumn.isPrimaryKey()){
             columnScript.append(SPACE);
             columnScript.append(PRIMARY_KEY);
         }
 
-        if(noticesContract.isUnique()){
+        if(sqliteColumn.isUnique()){
             columnScript.append(SPACE);
             columnScript.append(UNIQUE);
         }

@@ -52,9 +52,9 @@ public class MenuItemOnClick implements View.OnClickListener {
         }
         // Runs even when no fragment was chosen, so the drawer closes on every click.
         if (activityContext instanceof HomeActivity) {
-            HomeActivity dungeonHomeActivity = (HomeActivity) activityContext;
-            dungeonHomeActivity.closeDrawer();
-            dungeonHomeActivity.onCurrentMenu(menuEnum);
+            HomeActivity homeActivity = (HomeActivity) activityContext;
+            homeActivity.closeDrawer();
+            homeActivity.onCurrentMenu(menuEnum);
         }
     }
 }

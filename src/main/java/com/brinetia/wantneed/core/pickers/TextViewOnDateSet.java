@@ -35,13 +35,13 @@ public class TextViewOnDateSet implements DatePickerDialog.OnDateSetListener {
         calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        Date scheduleDate = calendar.getTime();
+        Date selectedDate = calendar.getTime();
 
-        String scheduleDateString = DateFormatter.formatDateTime(scheduleDate, dateFormatEnum);
+        String selectedDateString = DateFormatter.formatDateTime(selectedDate, dateFormatEnum);
 
         // The view must be a TextView, or this cast throws ClassCastException.
-        TextView scheduleDateEditText = (TextView) dateValueView;
-        scheduleDateEditText.setText(scheduleDateString);
+        TextView dateValueTextView = (TextView) dateValueView;
+        dateValueTextView.setText(selectedDateString);
 
         // Example: year 2014, monthOfYear 0, dayOfMonth 5 gives date "20140105".
         String yearString = String.valueOf(year);
@@ -53,6 +53,6 @@ public class TextViewOnDateSet implements DatePickerDialog.OnDateSetListener {
         DateTimeZone dateTimeZone = new DateTimeZone(yearString + monthString + dayString, "000000", null);
         // The tag holds the DateTimeZone so callers can read the picked date from the view. Its
         // timezone is null, so isComplete() is false.
-        scheduleDateEditText.setTag(dateTimeZone);
+        dateValueTextView.setTag(dateTimeZone);
     }
 }

@@ -36,20 +36,20 @@ public class TextViewOnTimeSet implements TimePickerDialog.OnTimeSetListener {
         Time time = new Time(hourOfDay, minute, is24hourView);
 
         // The view must be an EditText, or this cast throws ClassCastException.
-        EditText scheduleTimeEditText = (EditText) timeValueView;
-        scheduleTimeEditText.setText(timeString);
-        scheduleTimeEditText.setTag(time);
+        EditText timeValueEditText = (EditText) timeValueView;
+        timeValueEditText.setText(timeString);
+        timeValueEditText.setTag(time);
     }
 
     /**
      * Pads only single-character input: "7" becomes "07", while "12" is unchanged.
      */
-    private String prependZero(String hourOfDay) {
-        String hourDayPadded = hourOfDay;
-        if (hourOfDay.length() == 1) {
-            hourDayPadded = "0" + hourOfDay;
+    private String prependZero(String value) {
+        String paddedValue = value;
+        if (value.length() == 1) {
+            paddedValue = "0" + value;
         }
-        return hourDayPadded;
+        return paddedValue;
     }
 
     /**

@@ -190,9 +190,9 @@ public class ViewItemListFragment extends Fragment
 			// keeps its previous value.
 			if(getAllItemsTask != null && getAllItemsTask instanceof IsLongRunningTask )
 			{ 
-				final IsLongRunningTask isLoadingSrTask = (IsLongRunningTask) getAllItemsTask;
-				isLoading = isLoadingSrTask.isRunning();
-				isARecordRetrieved = isLoadingSrTask.isARecordRetrieved();				
+				final IsLongRunningTask longRunningTask = (IsLongRunningTask) getAllItemsTask;
+				isLoading = longRunningTask.isRunning();
+				isARecordRetrieved = longRunningTask.isARecordRetrieved();				
 			}
 			else
 			{

@@ -81,10 +81,10 @@ public class ItemComponentAdapter extends BaseAdapter {
         // A null entry leaves the row's fields and tag as they were, but the row still gets the
         // click listener.
         if (item != null) {
-            TextView assetNameTextView = (TextView)retView.findViewById(R.id.itemListLayout_name_textView);
-            if (assetNameTextView != null) {
-                String assetName = item.getName();
-                assetNameTextView.setText(assetName);
+            TextView itemNameTextView = (TextView)retView.findViewById(R.id.itemListLayout_name_textView);
+            if (itemNameTextView != null) {
+                String itemName = item.getName();
+                itemNameTextView.setText(itemName);
             }
 
             String categoryName = null;

@@ -47,9 +47,9 @@ public final class ItemSqliteHelper extends SQLiteOpenHelper {
      */
     private void generateCreateTableScript(final SQLiteDatabase db) {
         final List<ItemContractEnum> itemContractList = Arrays.asList(ItemContractEnum.values());
-        final String createCategoryTableScript =
+        final String createItemTableScript =
                 SQLiteTableDefinitionUtil.generateCreateTableScript(ItemContractEnum.TABLE_NAME, itemContractList);
-        db.execSQL(createCategoryTableScript);
+        db.execSQL(createItemTableScript);
 
         // tags_tbl is created in the same database right after item_tbl.
         final List<TagContractEnum> tagContractEnumList = Arrays.asList(TagContractEnum.values());

@@ -11,8 +11,8 @@ public class CategorySheetReader extends SheetReader<Category> {
 	@Override
 	public int getStartingRow() {
 		// Passed to SheetReader as the first row to convert; the sheet's header sits above it.
-		int headerRow = 1;
-		return headerRow;
+		int startingRow = 1;
+		return startingRow;
 	}
 
 	@Override
