@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brinetia.wantneed.core.constants.AppConstants;
+
 import java.io.File;
 
 /**
@@ -33,16 +35,16 @@ public class ImageCaptureOnClick implements View.OnClickListener {
                     Toast.LENGTH_LONG).show();
         } else {
             // Every capture uses the same file name, so each new photo replaces the previous one.
-            String imageFileName = sharedFolder.getPath() + "/wantneed_temp_image.jpg";
+            String imageFileName = sharedFolder.getPath() + "/" + AppConstants.INITIAL_CAPTURE_IMAGE_FILENAME;
             File imageFile = new File(imageFileName);
             Uri imageUri = Uri.fromFile(imageFile);
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
             try {
-                // The fragment's onActivityResult gets request code 100. It must stay different
-                // from the 101 used by ImageChooseOnClick.
-                fragment.startActivityForResult(captureIntent, 100);
+                // The fragment's onActivityResult gets INTENT_SUCCESS_CAPTURE. It must stay
+                // different from the INTENT_SUCCESS_CHOOSE_IMAGE used by ImageChooseOnClick.
+                fragment.startActivityForResult(captureIntent, AppConstants.INTENT_SUCCESS_CAPTURE);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(fragment.getActivity(),
                         "Sorry, you have no app that can take a picture.",
