@@ -120,7 +120,7 @@ public final class DateUtil {
         if (seconds != null && !seconds.isEmpty()) {
             calendar.set(Calendar.SECOND, Integer.parseInt(seconds));
         } else {
-            calendar.set(Calendar.SECOND, Integer.parseInt("00"));
+            calendar.set(Calendar.SECOND, 0);
         }
 
         Long dateAsLong = calendar.getTimeInMillis();
@@ -152,7 +152,7 @@ public final class DateUtil {
         if (seconds != null && !seconds.isEmpty()) {
             calendar.set(Calendar.SECOND, Integer.parseInt(seconds));
         } else {
-            calendar.set(Calendar.SECOND, Integer.parseInt("00"));
+            calendar.set(Calendar.SECOND, 0);
         }
 
         Long dateAsLong = calendar.getTimeInMillis();

@@ -235,9 +235,9 @@ public class ViewItemDetailFragment extends Fragment
 					String location = loadedItem.getLocation();
 					
 					int wantLevelBase = loadedItem.getWant();
-					String wantLevel = (wantLevelBase) + "/10";
+					String wantLevel = wantLevelBase + "/10";
 					int needLevelBase = loadedItem.getNeed();
-					String needLevel = (needLevelBase) + "/10";
+					String needLevel = needLevelBase + "/10";
 					// Build share message
 					shareMessageStringBuilder.append( "Found \"" );
 					shareMessageStringBuilder.append( itemName );

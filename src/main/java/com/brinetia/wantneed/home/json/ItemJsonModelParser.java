@@ -4,7 +4,6 @@ import com.brinetia.wantneed.core.json.JsonModelParser;
 import com.brinetia.wantneed.core.json.JsonParseException;
 import com.brinetia.wantneed.core.json.JsonProcessor;
 import com.brinetia.wantneed.core.models.Item;
-import com.brinetia.wantneed.home.ws.ItemListApiResponseEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -40,8 +39,6 @@ public class ItemJsonModelParser implements JsonModelParser<Item> {
 
     @Override
     public Item convertFromJson(String jsonObjectString) throws JsonParseException {
-        new TypeToken<ItemListApiResponseEntity>() {} .getType();
-
         // Single items are read with a new default Gson, not JsonProcessor's, so its settings
         // don't apply here. Null or empty input returns null instead of throwing.
         try {

@@ -142,7 +142,7 @@ public class ItemSo {
 				long iteratedItemId = iteratedItem.getId();
 				
 				// lookup category to hook back.
-				Category updatedCategory = categoryMap.get(iteratedItem.getCategory().getId().longValue());
+				Category updatedCategory = categoryMap.get(iteratedItem.getCategory().getId());
 				
 				// get list of item tags.
 				List<Tag> tagList = tagSqliteCrud.readAllByItemId(String.valueOf(iteratedItemId));
