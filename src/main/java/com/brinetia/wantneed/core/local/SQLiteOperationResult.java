@@ -7,8 +7,8 @@ package com.brinetia.wantneed.core.local;
 public class SQLiteOperationResult {
 
     /**
-     * Immutable. The error flag and the status are set independently. For example, a failed single
-     * insert gives count 0, hasNoErrors true and status FAIL.
+     * Immutable. The error flag and the status are set by each operation. For example, a failed
+     * single insert gives count 0, hasNoErrors false and status FAIL.
      */
     private final int recordsAffected;
     private final boolean hasNoErrors;

@@ -24,8 +24,8 @@ public enum MenuEnum {
     private final MenuEnumHeader menuEnumHeader;
 
     /**
-     * The icon given here is not what the list shows. NavigationMenu uses its own constructor
-     * icon.
+     * NavigationMenu shows the icon given to its own constructor, which MenuRetrievalService takes
+     * from here.
      */
     MenuEnum(Long id, final String header, final String description, final Integer navIconId, final Integer navBgId, final MenuEnum parent, final MenuEnumHeader menuEnumHeader) {
         this.id = id;
